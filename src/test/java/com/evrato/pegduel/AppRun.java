@@ -26,8 +26,13 @@ public class AppRun {
 
 	/** Opens main with the permissions granted and the sounds known to the media player. */
 	public static AppRun open() {
+		return open(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
+	}
+
+	/** Opens main with only the given permissions granted. */
+	public static AppRun open(String... granted) {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
+		shadowOf(app).grantPermissions(granted);
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		AppRun run = new AppRun();
 		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.TypedValue;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 import java.io.FileOutputStream;
 
@@ -35,6 +40,30 @@ public class StartTest {
 		assertEquals("WIFI Not Found", buttons[1]);
 		assertEquals("Computer Opponent", buttons[2]);
 		assertTrue(zz._ispermissionloopcomplete);
+		// The main page's creation ran to its end: moves table, frame file, settings file, every view field bound.
+		assertEquals(13, zz._putdownpeg[36]);
+		b4xmainpage mp = run.mainpage();
+		assertEquals(0, mp._raf_frame.getSize() % 28);
+		assertEquals(4, File_lines("PMPDSettings.txt"));
+		for (Object page : new Object[] {mp, mp._page1, mp._page2})
+			for (java.lang.reflect.Field f : page.getClass().getFields())
+				if (f.getType() == B4XViewWrapper.class)
+					assertTrue(f.getName(), ((B4XViewWrapper) f.get(page)).getObjectOrNull() != null);
+	}
+
+	@Test
+	@Config(fontScale = 1.3f)
+	public void undoesTheUsersFontScale() {
+		AppRun run = AppRun.open();
+		TextView peg = (TextView) run.mainpage()._buttona1.getObject();
+		TextView mute = (TextView) run.mainpage()._page2._lblmute.getObject();
+		// 22 sp / 1.3 and 30 sp / 1.3, rounded
+		assertEquals(17, TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, peg.getTextSize(), peg.getResources().getDisplayMetrics()), 0.01);
+		assertEquals(23, TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, mute.getTextSize(), mute.getResources().getDisplayMetrics()), 0.01);
+	}
+
+	static int File_lines(String name) throws Exception {
+		return java.nio.file.Files.readAllLines(new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), name).toPath()).size();
 	}
 
 	static void screenshot(View root, String file) throws Exception {
