@@ -126,9 +126,7 @@ return "";
 }
 public String  _pdfium_onpagechanged(int _previouspage,int _currentpage) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("24259841","PDFium_onPageChanged("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_previouspage))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_currentpage))+")",0);
-// The label uses previouspage-1, not currentpage. Moving from page 3 (index 2) to page 4 shows
-// "1/12" for a 12-page file.
-_lblpages.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_previouspage-1))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_glpages))));
+_lblpages.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_currentpage+1))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_glpages))));
 return "";
 }
 public String  _pdfium_pagenum(int _currentpage) throws Exception{
