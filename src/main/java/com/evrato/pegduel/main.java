@@ -77,7 +77,7 @@ public class main extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		return true;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
