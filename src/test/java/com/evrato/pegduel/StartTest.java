@@ -7,9 +7,8 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.TypedValue;
-import android.widget.TextView;
 import android.view.View;
-import android.widget.Button;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +48,12 @@ public class StartTest {
 			for (java.lang.reflect.Field f : page.getClass().getFields())
 				if (f.getType() == B4XViewWrapper.class)
 					assertTrue(f.getName(), ((B4XViewWrapper) f.get(page)).getObjectOrNull() != null);
+		// Then a solo game as the user starts it, for a look at the main page's pegs and buttons.
+		AppRun.answer(AlertDialog.BUTTON_POSITIVE);
+		mp._page1._root.getObject().findViewById(run.activity.getResources().getIdentifier("imageview1", "id", run.activity.getPackageName())).performClick();
+		mp._btnstart.getObject().performClick();
+		AppRun.idle();
+		screenshot(run.activity.getWindow().getDecorView(), "target/start-game.png");
 	}
 
 	@Test
