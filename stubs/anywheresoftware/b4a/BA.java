@@ -75,6 +75,11 @@ public class BA {
 		waiters.add(new Object[] {this, event.toLowerCase(), rs, senderFilter});
 	}
 
+	/** A waiter's sender filter; a wrapper (a ResumableSubWrapper) stands for the object it wraps. */
+	private static Object filterOf(Object[] waiter) {
+		return waiter[3] instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) waiter[3]).getObjectOrNull() : waiter[3];
+	}
+
 	public Object raiseEvent(Object sender, String event, Object... params) {
 		return raiseEvent2(sender, false, event, false, params);
 	}
@@ -83,8 +88,7 @@ public class BA {
 		event = event.toLowerCase();
 		for (Iterator<Object[]> it = waiters.iterator(); it.hasNext(); ) {
 			Object[] w = it.next();
-			Object filter = w[3] instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) w[3]).getObjectOrNull() : w[3];
-			if (w[0] == this && w[1].equals(event) && (filter == null || filter == sender)) {
+			if (w[0] == this && w[1].equals(event) && (filterOf(w) == null || filterOf(w) == sender)) {
 				it.remove();
 				resumeSub(this, (ResumableSub) w[2], params);
 				return null;
@@ -108,7 +112,7 @@ public class BA {
 		handler.post(new Runnable() {
 			public void run() {
 				for (Object[] w : waiters) {
-					if (w[1].equals("complete") && w[3] instanceof AbsObjectWrapper && ((AbsObjectWrapper<?>) w[3]).getObjectOrNull() == rs) {
+					if (w[1].equals("complete") && filterOf(w) == rs) {
 						((BA) w[0]).raiseEvent(rs, "complete", value);
 						return;
 					}

@@ -6,7 +6,6 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 
 import java.io.IOException;
 
@@ -18,13 +17,10 @@ public class MediaPlayerWrapper {
 	}
 
 	public void Load(String dir, String fileName) throws IOException {
-		mp.reset();
-		if (dir.equals(Common.File.getDirAssets())) {
-			try (AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName)) {
-				mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			}
-		} else
-			mp.setDataSource(new java.io.File(dir, fileName).getPath());
+		// The app loads its sounds from the assets only.
+		try (AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName)) {
+			mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+		}
 		mp.prepare();
 	}
 
