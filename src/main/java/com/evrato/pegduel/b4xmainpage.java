@@ -1134,8 +1134,8 @@ public static class ResumableSub_WiFiGameOver extends BA.ResumableSub {
 				case 18:
 					this.state = 19;
 					// The final totals are sent to the opponent as "GameOverMessage~mine~theirs".
-					// This happens on the Restart path, and the packet is sent again below on
-					// every path.
+					// On the Restart path they are sent here, before _restartgame clears the
+					// player address; the other paths send them below.
 					parent._cp._udppacket.Initialize(parent._cp._serializator.ConvertObjectToBytes((Object)("GameOverMessage~"+parent.__c.SmartStringFormatter("",(Object)(_i))+"~"+parent.__c.SmartStringFormatter("",(Object)(_j)))),parent._cp._playeripaddress,parent._cp._udpport);
 					parent._cp._udpsocket.Send(parent._cp._udppacket);
 					parent._restartgame();
@@ -1152,9 +1152,10 @@ public static class ResumableSub_WiFiGameOver extends BA.ResumableSub {
 					parent._flagoppooutofmoves = parent.__c.False;
 					parent._lbltoast.setVisible(parent.__c.False);
 					parent._btnstart.setVisible(parent.__c.True);
-					// This send runs after _restartgame has cleared the player address.
+					if (_result!=parent.__c.DialogResponse.CANCEL) { 
 					parent._cp._udppacket.Initialize(parent._cp._serializator.ConvertObjectToBytes((Object)("GameOverMessage~"+parent.__c.SmartStringFormatter("",(Object)(_i))+"~"+parent.__c.SmartStringFormatter("",(Object)(_j)))),parent._cp._playeripaddress,parent._cp._udpport);
 					parent._cp._udpsocket.Send(parent._cp._udppacket);
+					 };
 					if (true) break;
 
 				default:

@@ -64,13 +64,14 @@ _root.LoadLayout("SetupLayout",ba);
 _b4xpages._settitle(ba,this,"Return To Game");
 _plmstartingpegcount._setnumericrange(4,14,1);
 _plmendgamepegcount._setnumericrange(5,25,5);
-// Copy the plus-minus starting selections into the main page. _b4xpage_appear writes the main page
-// values back into the controls, so both sides start out the same.
-_b4xpages._mainpage(ba)._startingpegcountix = (int)(BA.ObjectToNumber(_plmstartingpegcount._getselectedvalue()));
-_b4xpages._mainpage(ba)._endgamepegcountix = (int)(BA.ObjectToNumber(_plmendgamepegcount._getselectedvalue()));
- // Two toggles leave the mute state unchanged and refresh the sound icon.
+// Select the main page's counts, which hold the saved settings, in the plus-minus controls, so both
+// sides start out the same.
+_plmstartingpegcount._setselectedvalue(_b4xpages._mainpage(ba)._startingpegcountix);
+_plmendgamepegcount._setselectedvalue(_b4xpages._mainpage(ba)._endgamepegcountix);
+ // Two toggles leave the mute state unchanged and refresh the sound icon; nothing has changed yet.
 _btnsound_click();
 _btnsound_click();
+_zz._settingschanged = __c.False;
 // The scale is read after the layout has loaded, so the reset in _resetuserfontscale reaches every
 // view that SetupLayout creates.
 _fscale = _access.GetUserFontScale();
@@ -111,7 +112,7 @@ _lblmute.setText(BA.ObjectToCharSequence(__c.Chr((int)(0xe04f))));
 _lblmute.setTextColor(__c.Colors.Red);
 _b4xpages._mainpage(ba)._issoundenabled = __c.False;
  };
-// Every toggle marks the settings as changed, including the two toggles made in _b4xpage_created.
+// Every toggle marks the settings as changed; _b4xpage_created clears the flag after its two toggles.
 _zz._settingschanged = __c.True;
 return "";
 }

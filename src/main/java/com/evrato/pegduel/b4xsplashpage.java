@@ -129,10 +129,9 @@ this.state = 9;
 
 case 9:
 //C
-this.state = 10;
+this.state = -1;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Turn on Wifi then restart app."),anywheresoftware.b4a.keywords.Common.True);
-// Re-entering Appear starts a new instance that shows the dialog again, while this instance
-// carries on to state 10.
+// Re-entering Appear starts a new instance that shows the dialog again, and this instance ends.
 parent._b4xpage_appear();
 if (true) break;
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: the computer opponent. The match ends at 5 pegs (the setup page's first choice). */
+/** Issue 4: the computer opponent. Puzzles start with 6 pegs and the match ends at 5, the saved defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class ComputerGameTest {
 	static AppRun openComputerGame() {
@@ -35,7 +35,7 @@ public class ComputerGameTest {
 		while (true) {
 			click(run, "btnstart");
 			int f = board(run, "a"), g;
-			assertEquals("GAME COMPUTER|true|" + mine + "|" + his + " 4 " + f, ui(run, "lboppogbname", "?pnloppogameboard", "lblmypegremainoverall",
+			assertEquals("GAME COMPUTER|true|" + mine + "|" + his + " 6 " + f, ui(run, "lboppogbname", "?pnloppogameboard", "lblmypegremainoverall",
 					"lbloppopegremainoverall") + " " + Integer.bitCount(f) + " " + board(run, "b"));
 			for (int n; (n = move(f, -1)) != 0; f = jump(f, n)) {
 				click(run, "buttona" + zz._pickuppeg[n]);
@@ -87,7 +87,7 @@ public class ComputerGameTest {
 				break;
 			AppRun.answer(AlertDialog.BUTTON_POSITIVE);
 			int f = board(run, "a");
-			assertEquals("0|0 4 " + f + " false|false", ui(run, "lblmypegremainoverall", "lbloppopegremainoverall") + " "
+			assertEquals("0|0 6 " + f + " false|false", ui(run, "lblmypegremainoverall", "lbloppopegremainoverall") + " "
 					+ Integer.bitCount(f) + " " + board(run, "b") + " " + ui(run, "?btnstart", "?btnstep"));
 		}
 		AppRun.answer(AlertDialog.BUTTON_NEGATIVE);

@@ -85,13 +85,13 @@ public class SetupPageTest {
 		assertEquals("New Settings take effect after any current game in progress is finished.",
 				Shadows.shadowOf(AppRun.dialog()).getMessage().toString());
 		AppRun.answer(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(new TreeSet<String>(Arrays.asList("EndGamePegCount=15", "StartingPegCount=7", "isRatingOpen=1", "ixMute=0")), settingsLines());
+		assertEquals(new TreeSet<String>(Arrays.asList("EndGamePegCount=15", "StartingPegCount=9", "isRatingOpen=1", "ixMute=0")), settingsLines());
 		assertEquals("Peg Duel", run.activity.getTitle().toString());
 		assertEquals("15", text(run, "lblmatchendscount").getText().toString());
-		assertEquals("7", text(run, "lblpegsinpuzzle").getText().toString());
+		assertEquals("9", text(run, "lblpegsinpuzzle").getText().toString());
 		run.mainpage()._btnstart.getObject().performClick();
 		AppRun.idle();
-		assertEquals("7", text(run, "lblmypegremaingame").getText().toString());
+		assertEquals("9", text(run, "lblmypegremaingame").getText().toString());
 		assertFalse(run.mainpage()._issoundenabled);
 		// Return to Main Menu shows the splash page without asking for the opponent again.
 		Dialog last = ShadowDialog.getLatestDialog();
@@ -106,16 +106,19 @@ public class SetupPageTest {
 		openToMainPage(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(new TreeSet<String>(Arrays.asList("EndGamePegCount=5", "StartingPegCount=6", "isRatingOpen=1", "ixMute=1")), settingsLines());
 		// A file from an older version lacks isRatingOpen and ixMute: both read as 1, which the next
-		// save (back from the setup page) writes out.
+		// save (a change in Setup, then back) writes out. Its peg counts are the ones used.
 		Files.write(settings().toPath(), "EndGamePegCount=10\nStartingPegCount=8\n".getBytes());
 		zz._isratingopen = 0; // other values than the defaults, left from before
 		zz._ixmute = 0;
 		AppRun run = openToMainPage(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("8", text(run, "lblpegsinpuzzle").getText().toString());
+		assertEquals("10", text(run, "lblmatchendscount").getText().toString());
 		menu(run, "Setup");
 		assertFalse(view(run, "pnlendgameplm").isShown() || view(run, "lblendgamepegcount").isShown());
 		assertEquals(String.valueOf((char) 0xe050), text(run, "lblmute").getText().toString());
+		plus(run, "plmstartingpegcount", 1);
 		run.activity.onBackPressed();
 		AppRun.idle();
-		assertEquals(new TreeSet<String>(Arrays.asList("EndGamePegCount=10", "StartingPegCount=8", "isRatingOpen=1", "ixMute=1")), settingsLines());
+		assertEquals(new TreeSet<String>(Arrays.asList("EndGamePegCount=10", "StartingPegCount=9", "isRatingOpen=1", "ixMute=1")), settingsLines());
 	}
 }

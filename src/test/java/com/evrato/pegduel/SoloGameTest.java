@@ -31,7 +31,7 @@ public class SoloGameTest {
 		assertEquals("Solo Mode|||false|true", ui(run, "lblconnected", "lblmygbname", "lboppogbname", "?lblmatchends", "?btnstart"));
 		click(run, "btnstart");
 		int f = board(run, "a");
-		assertEquals("4|4|4", Integer.bitCount(f) + "|" + ui(run, "lblpegsinpuzzle", "lblmypegremaingame"));
+		assertEquals("6|6|6", Integer.bitCount(f) + "|" + ui(run, "lblpegsinpuzzle", "lblmypegremaingame"));
 		ArrayList<Integer> mine = new ArrayList<Integer>();
 		for (int n; mine.add(f) && (n = move(f, -1)) != 0; ) {
 			click(run, "buttona" + zz._pickuppeg[n]);
@@ -41,10 +41,10 @@ public class SoloGameTest {
 			assertEquals("putdownpeg" + f + "|" + Integer.bitCount(f), played(run) + board(run, "a") + "|" + ui(run, "lblmypegremaingame"));
 		}
 		assertEquals("Next|true|true|true", ui(run, "btnstart", "?btnstart", "?btnsolve", "?btnplayback"));
-		for (int pegs = 4, g = 0, h; pegs >= 0; pegs--, g = h) {
+		for (int pegs = 6, g = 0, h; pegs >= 0; pegs--, g = h) {
 			click(run, "btnsolve");
 			h = board(run, "a");
-			assertTrue(pegs % 4 == 0 ? h == mine.get(0) : Integer.bitCount(h) == pegs && move(g, h) > 0);
+			assertTrue(pegs % 6 == 0 ? h == mine.get(0) : Integer.bitCount(h) == pegs && move(g, h) > 0);
 		}
 		for (int i = 0; i <= mine.size(); i++) {
 			click(run, "btnplayback");
@@ -52,7 +52,7 @@ public class SoloGameTest {
 		}
 		click(run, "btnstart");
 		f = board(run, "a");
-		assertEquals("4 false|false", Integer.bitCount(f) + " " + ui(run, "?btnsolve", "?btnplayback"));
+		assertEquals("6 false|false", Integer.bitCount(f) + " " + ui(run, "?btnsolve", "?btnplayback"));
 		click(run, "btnquit");
 		AlertDialog d = AppRun.dialog();
 		assertEquals("Game over Restart Cancel Exit", shadowOf(d).getMessage() + " " + d.getButton(-1).getText() + " " + d.getButton(-3).getText() + " " + d.getButton(-2).getText());
