@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: the computer opponent. Puzzles start with 6 pegs and the match ends at 5, the saved defaults. */
+/** The computer opponent. Puzzles start with 6 pegs and the match ends at 5, the saved defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class ComputerGameTest {
 	static AppRun openComputerGame() {

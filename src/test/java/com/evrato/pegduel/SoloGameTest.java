@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** Issue 3: the solo game. Boards are frames: bit k-1 for peg k. */
+/** The solo game. Boards are frames: bit k-1 for peg k. */
 @RunWith(RobolectricTestRunner.class)
 public class SoloGameTest {
 	@Test
