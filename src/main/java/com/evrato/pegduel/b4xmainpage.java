@@ -135,7 +135,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						parent._cp._initialize(ba,parent,parent._root,"OppositionMove");
 						parent._cp._tmrautoconnect.setEnabled(parent.__c.False);
 						parent._cp._connectionstatus();
-						parent._zz._readrules(ba);
+						parent._gameglobals._readrules(ba);
 						parent._loadframefiles();
 						parent._setics();
 						parent._pnloppogameboard.setVisible(parent.__c.False);
@@ -153,14 +153,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 					case 9:
 						// Wait until the permission loop has completed
 						this.state = 12;
-						if (parent.__c.Not(parent._zz._ispermissionloopcomplete)) {
+						if (parent.__c.Not(parent._gameglobals._ispermissionloopcomplete)) {
 							this.state = 11;
 						}
 						if (true) break;
 
 					case 11:
 						this.state = 9;
-						// The flag is polled every 50 ms. Setup finishes only once _zz reports
+						// The flag is polled every 50 ms. Setup finishes only once _gameglobals reports
 						// that permissions are complete.
 						parent.__c.Sleep(ba,this,(int) (50));
 						this.state = 13;
@@ -481,8 +481,8 @@ public static class ResumableSub_Button_Click extends BA.ResumableSub {
 					this.state = 50;
 					// The source peg was already cleared by the pickup toggle, so only the jumped
 					// peg and the target change here.
-					parent._buttonstate[parent._zz._jumpoverpeg[parent._validrule]] = parent.__c.False;
-					parent._buttonstate[parent._zz._putdownpeg[parent._validrule]] = parent.__c.True;
+					parent._buttonstate[parent._gameglobals._jumpoverpeg[parent._validrule]] = parent.__c.False;
+					parent._buttonstate[parent._gameglobals._putdownpeg[parent._validrule]] = parent.__c.True;
 					parent._statearrayrefreshesboard();
 					parent._ismoveinprogress = parent.__c.False;
 					// Each completed move appends one frame for playback. The index grows by one
@@ -1173,7 +1173,7 @@ public main _main = null;
 public firebasemessaging _firebasemessaging = null;
 public starter _starter = null;
 public b4xsplashpage _page1 = null;
-public zz _zz = null;
+public gameglobals _gameglobals = null;
 public b4xsetuppage _page2 = null;
 public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
@@ -1405,9 +1405,9 @@ final int step1 = 1;
 final int limit1 = (int) (36);
 _n = (short) (1) ;
 for (int n_step1 = step1;(step1 > 0 && _n <= limit1) || (step1 < 0 && _n >= limit1) ;_n += step1 ) {
-// Rule tables in _zz are read at indices 1 to 36. A move is legal when the source has a peg, the
+// Rule tables in _gameglobals are read at indices 1 to 36. A move is legal when the source has a peg, the
 // target is empty and the jumped hole holds a peg.
-if (_buttonstate[_zz._pickuppeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.True && _buttonstate[_zz._putdownpeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.False && _buttonstate[_zz._jumpoverpeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.True) { 
+if (_buttonstate[_gameglobals._pickuppeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.True && _buttonstate[_gameglobals._putdownpeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.False && _buttonstate[_gameglobals._jumpoverpeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.True) { 
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
  }
@@ -1560,9 +1560,9 @@ _checkcomputergameover();
 _playselectesound((int) (4));
 // A computer move empties the source and the jumped hole and fills the target, which is the same
 // rule the player's move follows.
-_oppobuttonstate[_zz._pickuppeg[_n]] = anywheresoftware.b4a.keywords.Common.False;
-_oppobuttonstate[_zz._putdownpeg[_n]] = anywheresoftware.b4a.keywords.Common.True;
-_oppobuttonstate[_zz._jumpoverpeg[_n]] = anywheresoftware.b4a.keywords.Common.False;
+_oppobuttonstate[_gameglobals._pickuppeg[_n]] = anywheresoftware.b4a.keywords.Common.False;
+_oppobuttonstate[_gameglobals._putdownpeg[_n]] = anywheresoftware.b4a.keywords.Common.True;
+_oppobuttonstate[_gameglobals._jumpoverpeg[_n]] = anywheresoftware.b4a.keywords.Common.False;
 _statearrayrefreshesoppoboard();
  };
 return "";
@@ -1649,20 +1649,20 @@ _settings.Put((Object)("ixMute"),(Object)(1));
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"PMPDSettings.txt",_settings);
  };
 _settings = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"PMPDSettings.txt");
-_zz._endgamepegcount = (int)(BA.ObjectToNumber(_settings.Get((Object)("EndGamePegCount"))));
+_gameglobals._endgamepegcount = (int)(BA.ObjectToNumber(_settings.Get((Object)("EndGamePegCount"))));
 _endgamepegcountix = (int)(BA.ObjectToNumber(_settings.Get((Object)("EndGamePegCount"))));
-_zz._startingpegcount = (int)(BA.ObjectToNumber(_settings.Get((Object)("StartingPegCount"))));
+_gameglobals._startingpegcount = (int)(BA.ObjectToNumber(_settings.Get((Object)("StartingPegCount"))));
 _startingpegcountix = (int)(BA.ObjectToNumber(_settings.Get((Object)("StartingPegCount"))));
 // These keys may be absent from settings files written earlier, so they default to 1.
 if (_settings.Get((Object)("isRatingOpen"))== null) { 
-_zz._isratingopen = (int) (1);
+_gameglobals._isratingopen = (int) (1);
  }else {
-_zz._isratingopen = (int)(BA.ObjectToNumber(_settings.Get((Object)("isRatingOpen"))));
+_gameglobals._isratingopen = (int)(BA.ObjectToNumber(_settings.Get((Object)("isRatingOpen"))));
  };
 if (_settings.Get((Object)("ixMute"))== null) { 
-_zz._ixmute = (int) (1);
+_gameglobals._ixmute = (int) (1);
  }else {
-_zz._ixmute = (int)(BA.ObjectToNumber(_settings.Get((Object)("ixMute"))));
+_gameglobals._ixmute = (int)(BA.ObjectToNumber(_settings.Get((Object)("ixMute"))));
  };
 return "";
 }
@@ -1681,8 +1681,8 @@ final int step1 = 1;
 final int limit1 = (int) (36);
 _i = (short) (1) ;
 for (int ix_step1 = step1;(step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ;_i += step1 ) {
-if (_zz._pickuppeg[(int) (_i)]==_pegnumber) { 
-if (_buttonstate[_zz._putdownpeg[(int) (_i)]]==anywheresoftware.b4a.keywords.Common.False && _buttonstate[_zz._jumpoverpeg[(int) (_i)]]==anywheresoftware.b4a.keywords.Common.True) { 
+if (_gameglobals._pickuppeg[(int) (_i)]==_pegnumber) { 
+if (_buttonstate[_gameglobals._putdownpeg[(int) (_i)]]==anywheresoftware.b4a.keywords.Common.False && _buttonstate[_gameglobals._jumpoverpeg[(int) (_i)]]==anywheresoftware.b4a.keywords.Common.True) { 
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
  };
@@ -1901,7 +1901,7 @@ _n = (short) (1) ;
 // This returns the first legal rule number for the opponent board in table order, or 0 when no
 // move exists, so 0 must never be a valid rule.
 for (int n_step1 = step1;(step1 > 0 && _n <= limit1) || (step1 < 0 && _n >= limit1) ;_n += step1 ) {
-if (_oppobuttonstate[_zz._pickuppeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.True && _oppobuttonstate[_zz._putdownpeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.False && _oppobuttonstate[_zz._jumpoverpeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.True) { 
+if (_oppobuttonstate[_gameglobals._pickuppeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.True && _oppobuttonstate[_gameglobals._putdownpeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.False && _oppobuttonstate[_gameglobals._jumpoverpeg[(int) (_n)]]==anywheresoftware.b4a.keywords.Common.True) { 
 if (true) return (int) (_n);
  };
  }
@@ -1918,13 +1918,13 @@ _i = (short) (1) ;
 for (int i_step1 = step1;(step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ;_i += step1 ) {
 // The first rule that matches the pickup and putdown pair decides the result. A later rule with
 // the same pair is never checked.
-if (_zz._pickuppeg[(int) (_i)]==_pickup && _zz._putdownpeg[(int) (_i)]==_putdown) { 
+if (_gameglobals._pickuppeg[(int) (_i)]==_pickup && _gameglobals._putdownpeg[(int) (_i)]==_putdown) { 
 // 0 means illegal. Callers treat 0 as "no rule", so index 0 of the tables is never used for a
 // move.
-if (_buttonstate[_zz._putdownpeg[(int) (_i)]]==anywheresoftware.b4a.keywords.Common.True) { 
+if (_buttonstate[_gameglobals._putdownpeg[(int) (_i)]]==anywheresoftware.b4a.keywords.Common.True) { 
 if (true) return (int) (0);
  };
-if (_buttonstate[_zz._jumpoverpeg[(int) (_i)]]==anywheresoftware.b4a.keywords.Common.False) { 
+if (_buttonstate[_gameglobals._jumpoverpeg[(int) (_i)]]==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return (int) (0);};
 if (true) return (int) (_i);
  };
@@ -1934,10 +1934,10 @@ if (true) return (int) (0);
 return 0;
 }
 public String  _savesettings() throws Exception{
-_settings.Put((Object)("EndGamePegCount"),(Object)(_zz._endgamepegcount));
-_settings.Put((Object)("StartingPegCount"),(Object)(_zz._startingpegcount));
-_settings.Put((Object)("isRatingOpen"),(Object)(_zz._isratingopen));
-_settings.Put((Object)("ixMute"),(Object)(_zz._ixmute));
+_settings.Put((Object)("EndGamePegCount"),(Object)(_gameglobals._endgamepegcount));
+_settings.Put((Object)("StartingPegCount"),(Object)(_gameglobals._startingpegcount));
+_settings.Put((Object)("isRatingOpen"),(Object)(_gameglobals._isratingopen));
+_settings.Put((Object)("ixMute"),(Object)(_gameglobals._ixmute));
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"PMPDSettings.txt",_settings);
 return "";
 }

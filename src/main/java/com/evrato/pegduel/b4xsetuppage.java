@@ -39,7 +39,7 @@ public com.evrato.pegduel.main _main = null;
 public com.evrato.pegduel.firebasemessaging _firebasemessaging = null;
 public com.evrato.pegduel.starter _starter = null;
 public com.evrato.pegduel.b4xpages _b4xpages = null;
-public com.evrato.pegduel.zz _zz = null;
+public com.evrato.pegduel.gameglobals _gameglobals = null;
 public double _fscale = 0;
 public com.evrato.pegduel.b4xcollections _b4xcollections = null;
 public com.evrato.pegduel.httputils2service _httputils2service = null;
@@ -71,7 +71,7 @@ _plmendgamepegcount._setselectedvalue(_b4xpages._mainpage(ba)._endgamepegcountix
  // Two toggles leave the mute state unchanged and refresh the sound icon; nothing has changed yet.
 _btnsound_click();
 _btnsound_click();
-_zz._settingschanged = __c.False;
+_gameglobals._settingschanged = __c.False;
 // The scale is read after the layout has loaded, so the reset in _resetuserfontscale reaches every
 // view that SetupLayout creates.
 _fscale = _access.GetUserFontScale();
@@ -81,18 +81,18 @@ return "";
 public String  _b4xpage_disappear() throws Exception{
 // The flag is cleared after saving, so closing with the button and the following disappear event
 // do not show the note twice or save twice.
-if (_zz._settingschanged==__c.True) { 
+if (_gameglobals._settingschanged==__c.True) { 
 __c.MsgboxAsync(BA.ObjectToCharSequence("New Settings take effect after any current game in progress is finished."),BA.ObjectToCharSequence("Note"),ba);
-_zz._settingschanged = __c.False;
+_gameglobals._settingschanged = __c.False;
 _b4xpages._mainpage(ba)._savesettings();
  };
 return "";
 }
 public String  _btnclosesetup_click() throws Exception{
 // Same save path as _b4xpage_disappear. It runs before the close so the settings are stored first.
-if (_zz._settingschanged==__c.True) { 
+if (_gameglobals._settingschanged==__c.True) { 
 __c.MsgboxAsync(BA.ObjectToCharSequence("New Settings take effect after any current game in progress is finished."),BA.ObjectToCharSequence("Note"),ba);
-_zz._settingschanged = __c.False;
+_gameglobals._settingschanged = __c.False;
 _b4xpages._mainpage(ba)._savesettings();
  };
 _b4xpages._closepage(ba,this);
@@ -101,19 +101,19 @@ return "";
 public String  _btnsound_click() throws Exception{
 // An _ixmute of 0 means sound is currently off, so this branch turns sound on. The icon and color
 // show the new state.
-if (_zz._ixmute==0) { 
-_zz._ixmute = (int)(1);
+if (_gameglobals._ixmute==0) { 
+_gameglobals._ixmute = (int)(1);
 _b4xpages._mainpage(ba)._issoundenabled = __c.True;
 _lblmute.setText(BA.ObjectToCharSequence(__c.Chr((int)(0xe050))));
 _lblmute.setTextColor(_xui.Color_RGB((int)(34),(int)(139),(int)(34)));
  }else {
-_zz._ixmute = (int)(0);
+_gameglobals._ixmute = (int)(0);
 _lblmute.setText(BA.ObjectToCharSequence(__c.Chr((int)(0xe04f))));
 _lblmute.setTextColor(__c.Colors.Red);
 _b4xpages._mainpage(ba)._issoundenabled = __c.False;
  };
 // Every toggle marks the settings as changed; _b4xpage_created clears the flag after its two toggles.
-_zz._settingschanged = __c.True;
+_gameglobals._settingschanged = __c.True;
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -142,16 +142,16 @@ innerInitialize(ba);
 return this;
 }
 public String  _plmendgamepegcount_valuechanged(Object _value) throws Exception{
-// The chosen value is kept both as the main page index and as the value in zz.
+// The chosen value is kept both as the main page index and as the value in gameglobals.
 _b4xpages._mainpage(ba)._endgamepegcountix = (int)(BA.ObjectToNumber(_value));
-_zz._endgamepegcount = (int)(BA.ObjectToNumber(_value));
-_zz._settingschanged = __c.True;
+_gameglobals._endgamepegcount = (int)(BA.ObjectToNumber(_value));
+_gameglobals._settingschanged = __c.True;
 return "";
 }
 public String  _plmstartingpegcount_valuechanged(Object _value) throws Exception{
 _b4xpages._mainpage(ba)._startingpegcountix = (int)(BA.ObjectToNumber(_value));
-_zz._startingpegcount = (int)(BA.ObjectToNumber(_value));
-_zz._settingschanged = __c.True;
+_gameglobals._startingpegcount = (int)(BA.ObjectToNumber(_value));
+_gameglobals._settingschanged = __c.True;
 return "";
 }
 public String  _resetuserfontscale() throws Exception{

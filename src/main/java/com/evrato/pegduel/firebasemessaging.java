@@ -56,7 +56,7 @@ public class firebasemessaging extends BroadcastReceiver{
 	public main _main = null;
 	public static FirebaseNotificationsService.FirebaseMessageWrapper _fm = null;
 	public starter _starter = null;
-	public zz _zz = null;
+	public gameglobals _gameglobals = null;
 	public b4xpages _b4xpages = null;
 	public b4xcollections _b4xcollections = null;
 	public httputils2service _httputils2service = null;

@@ -22,20 +22,20 @@ public class main extends Activity {
 	// the push notification.
 	private static final String[] runtimePermissions = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS};
 	public Common __c = null;
-	public zz _zz = null;
+	public gameglobals _gameglobals = null;
 	public b4xpages _b4xpages = null;
 
 	public static Class<?> getObject() {
 		return main.class;
 	}
 
-	/** Runs once a process: zz's and firebasemessaging's globals. */
+	/** Runs once a process: gameglobals's and firebasemessaging's globals. */
 	public static void initializeProcessGlobals() {
 		if (processGlobalsInitialized)
 			return;
 		processGlobalsInitialized = true;
 		try {
-			zz._process_globals();
+			gameglobals._process_globals();
 			firebasemessaging._process_globals();
 		} catch (Exception e) {
 			throw BA.rethrow(e);
@@ -66,7 +66,7 @@ public class main extends Activity {
 				return;
 			}
 		}
-		_zz._ispermissionloopcomplete = true;
+		_gameglobals._ispermissionloopcomplete = true;
 	}
 
 	@Override

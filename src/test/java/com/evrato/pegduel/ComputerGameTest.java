@@ -38,8 +38,8 @@ public class ComputerGameTest {
 			assertEquals("GAME COMPUTER|true|" + mine + "|" + his + " 6 " + f, ui(run, "lboppogbname", "?pnloppogameboard", "lblmypegremainoverall",
 					"lbloppopegremainoverall") + " " + Integer.bitCount(f) + " " + board(run, "b"));
 			for (int n; (n = move(f, -1)) != 0; f = jump(f, n)) {
-				click(run, "buttona" + zz._pickuppeg[n]);
-				click(run, "buttona" + zz._putdownpeg[n]);
+				click(run, "buttona" + gameglobals._pickuppeg[n]);
+				click(run, "buttona" + gameglobals._putdownpeg[n]);
 			}
 			assertEquals(f + " true|false pickuppegputdownpeg", board(run, "a") + " " + ui(run, "?btnstep", "?btnstart") + " " + played(run));
 			for (int n; (n = move(g = board(run, "b"), -1)) != 0; ) {

@@ -24,13 +24,13 @@ public class PermissionLoopTest {
 		AppRun run = AppRun.open(new String[0]);
 		ShadowActivity.PermissionsRequest first = shadowOf(run.activity).getLastRequestedPermission();
 		assertArrayEquals(new String[] {Manifest.permission.BLUETOOTH_CONNECT}, first.requestedPermissions);
-		assertFalse(zz._ispermissionloopcomplete);
+		assertFalse(gameglobals._ispermissionloopcomplete);
 		answer(run, first, PackageManager.PERMISSION_DENIED);
 		ShadowActivity.PermissionsRequest second = shadowOf(run.activity).getLastRequestedPermission();
 		assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, second.requestedPermissions);
-		assertFalse(zz._ispermissionloopcomplete);
+		assertFalse(gameglobals._ispermissionloopcomplete);
 		answer(run, second, PackageManager.PERMISSION_GRANTED);
-		assertTrue(zz._ispermissionloopcomplete);
+		assertTrue(gameglobals._ispermissionloopcomplete);
 	}
 
 	/** Answers the request as the phone's permission dialog does. */

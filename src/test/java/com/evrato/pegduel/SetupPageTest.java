@@ -108,8 +108,8 @@ public class SetupPageTest {
 		// A file from an older version lacks isRatingOpen and ixMute: both read as 1, which the next
 		// save (a change in Setup, then back) writes out. Its peg counts are the ones used.
 		Files.write(settings().toPath(), "EndGamePegCount=10\nStartingPegCount=8\n".getBytes());
-		zz._isratingopen = 0; // other values than the defaults, left from before
-		zz._ixmute = 0;
+		gameglobals._isratingopen = 0; // other values than the defaults, left from before
+		gameglobals._ixmute = 0;
 		AppRun run = openToMainPage(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("8", text(run, "lblpegsinpuzzle").getText().toString());
 		assertEquals("10", text(run, "lblmatchendscount").getText().toString());

@@ -34,9 +34,9 @@ public class SoloGameTest {
 		assertEquals("6|6|6", Integer.bitCount(f) + "|" + ui(run, "lblpegsinpuzzle", "lblmypegremaingame"));
 		ArrayList<Integer> mine = new ArrayList<Integer>();
 		for (int n; mine.add(f) && (n = move(f, -1)) != 0; ) {
-			click(run, "buttona" + zz._pickuppeg[n]);
-			assertEquals("pickuppeg" + (f & ~bit(zz._pickuppeg[n])), played(run) + board(run, "a"));
-			click(run, "buttona" + zz._putdownpeg[n]);
+			click(run, "buttona" + gameglobals._pickuppeg[n]);
+			assertEquals("pickuppeg" + (f & ~bit(gameglobals._pickuppeg[n])), played(run) + board(run, "a"));
+			click(run, "buttona" + gameglobals._putdownpeg[n]);
 			f = jump(f, n);
 			assertEquals("putdownpeg" + f + "|" + Integer.bitCount(f), played(run) + board(run, "a") + "|" + ui(run, "lblmypegremaingame"));
 		}
@@ -72,7 +72,7 @@ public class SoloGameTest {
 		AppRun run = AppRun.open();
 		b4xmainpage p = run.mainpage();
 		for (int n = 1; n <= 36; n++) {
-			int a = zz._pickuppeg[n], j = zz._jumpoverpeg[n], d = zz._putdownpeg[n];
+			int a = gameglobals._pickuppeg[n], j = gameglobals._jumpoverpeg[n], d = gameglobals._putdownpeg[n];
 			p._decodeframe((short) (bit(a) | bit(j)));
 			String s = p._legalmovesavailable(a) + " " + p._anylegalmovesavailable() + " " + p._returnlegalmoverulenumber(a, d);
 			p._decodeframe((short) (bit(a) | bit(j) | bit(d))); // target blocked
@@ -112,13 +112,13 @@ public class SoloGameTest {
 	}
 
 	static int jump(int f, int n) {
-		return f & ~bit(zz._pickuppeg[n]) & ~bit(zz._jumpoverpeg[n]) | bit(zz._putdownpeg[n]);
+		return f & ~bit(gameglobals._pickuppeg[n]) & ~bit(gameglobals._jumpoverpeg[n]) | bit(gameglobals._putdownpeg[n]);
 	}
 
-	/** The first move of zz's table that board f allows and that gives board g (any when g is -1), 0 for none. */
+	/** The first move of gameglobals's table that board f allows and that gives board g (any when g is -1), 0 for none. */
 	static int move(int f, int g) {
 		for (int n = 1; n <= 36; n++)
-			if ((f & bit(zz._pickuppeg[n])) != 0 && (f & bit(zz._jumpoverpeg[n])) != 0 && (f & bit(zz._putdownpeg[n])) == 0 && (g < 0 || jump(f, n) == g))
+			if ((f & bit(gameglobals._pickuppeg[n])) != 0 && (f & bit(gameglobals._jumpoverpeg[n])) != 0 && (f & bit(gameglobals._putdownpeg[n])) == 0 && (g < 0 || jump(f, n) == g))
 				return n;
 		return 0;
 	}

@@ -38,9 +38,9 @@ public class StartTest {
 		assertEquals("Play Solo", buttons[0]);
 		assertEquals("WIFI Not Found", buttons[1]);
 		assertEquals("Computer Opponent", buttons[2]);
-		assertTrue(zz._ispermissionloopcomplete);
+		assertTrue(gameglobals._ispermissionloopcomplete);
 		// The main page's creation ran to its end: moves table, frame file, settings file, every view field bound.
-		assertEquals(13, zz._putdownpeg[36]);
+		assertEquals(13, gameglobals._putdownpeg[36]);
 		b4xmainpage mp = run.mainpage();
 		assertEquals(0, mp._raf_frame.getSize() % 28);
 		assertEquals(4, File_lines("PMPDSettings.txt"));

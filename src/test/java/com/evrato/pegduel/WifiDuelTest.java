@@ -124,9 +124,9 @@ public class WifiDuelTest {
 	/** Plays the phone's board out, a legal jump at a time by clicking its two pegs; each frame reaches the other phone. */
 	int playOut() throws Exception {
 		for (int r = 1; r <= 36; r++) {
-			if (mp._buttonstate[zz._pickuppeg[r]] && mp._buttonstate[zz._jumpoverpeg[r]] && !mp._buttonstate[zz._putdownpeg[r]]) {
-				click("buttona" + zz._pickuppeg[r]);
-				click("buttona" + zz._putdownpeg[r]);
+			if (mp._buttonstate[gameglobals._pickuppeg[r]] && mp._buttonstate[gameglobals._jumpoverpeg[r]] && !mp._buttonstate[gameglobals._putdownpeg[r]]) {
+				click("buttona" + gameglobals._pickuppeg[r]);
+				click("buttona" + gameglobals._putdownpeg[r]);
 				assertEquals(frame(), next());
 				AppRun.idleFor(500);
 				r = 0;

@@ -9,9 +9,9 @@ import b4a.example.dateutils;
  * Code module holding the peg-jump move table and game settings as static state shared across the
  * app; it has no instance to hand out.
  */
-public class zz {
+public class gameglobals {
 
-    private static zz mostCurrent = new zz();
+    private static gameglobals mostCurrent = new gameglobals();
     public static int[] _pickuppeg = null;
     public static int[] _jumpoverpeg = null;
     public static int[] _putdownpeg = null;
