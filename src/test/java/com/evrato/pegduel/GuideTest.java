@@ -35,7 +35,7 @@ public class GuideTest {
 
 	@Test
 	public void viewPagesThroughTheGuide() {
-		b4xpdfviewpage page = guide(AlertDialog.BUTTON_POSITIVE).mainpage()._page7;
+		b4xpdfviewpage page = guide(AlertDialog.BUTTON_POSITIVE).mainpage()._pdfviewpage;
 		shows(page, "3", 1);
 		click(page._btnprev);
 		shows(page, "3", 1);
@@ -52,11 +52,11 @@ public class GuideTest {
 	@Test
 	public void printCancelClosesThePage() {
 		AppRun run = guide(AlertDialog.BUTTON_NEGATIVE);
-		View print = run.mainpage()._page6._root.getObject();
+		View print = run.mainpage()._pdfprintpage._root.getObject();
 		assertEquals(View.VISIBLE, print.getVisibility());
 		assertEquals("File loaded. Print User Guide?", shadowOf(AppRun.dialog()).getMessage().toString());
 		AppRun.answer(AlertDialog.BUTTON_NEUTRAL);
 		assertNotEquals(View.VISIBLE, print.getVisibility());
-		assertEquals(View.VISIBLE, run.mainpage()._page1._root.getObject().getVisibility());
+		assertEquals(View.VISIBLE, run.mainpage()._splashpage._root.getObject().getVisibility());
 	}
 }

@@ -43,7 +43,7 @@ public class SplashMenuTest {
 				shadowOf(AppRun.dialog()).getMessage().toString());
 		AppRun.answer(AlertDialog.BUTTON_POSITIVE);
 
-		View qr = run.mainpage()._page1._pnlqr.getObject();
+		View qr = run.mainpage()._splashpage._pnlqr.getObject();
 		menu(run, "QR");
 		assertEquals(View.VISIBLE, qr.getVisibility());
 		run.texts("Close").get(0).performClick();

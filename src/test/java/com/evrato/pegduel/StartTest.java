@@ -44,13 +44,13 @@ public class StartTest {
 		b4xmainpage mp = run.mainpage();
 		assertEquals(0, mp._raf_frame.getSize() % 28);
 		assertEquals(4, File_lines("PMPDSettings.txt"));
-		for (Object page : new Object[] {mp, mp._page1, mp._page2})
+		for (Object page : new Object[] {mp, mp._splashpage, mp._setuppage})
 			for (java.lang.reflect.Field f : page.getClass().getFields())
 				if (f.getType() == B4XViewWrapper.class)
 					assertTrue(f.getName(), ((B4XViewWrapper) f.get(page)).getObjectOrNull() != null);
 		// Then a solo game as the user starts it, for a look at the main page's pegs and buttons.
 		AppRun.answer(AlertDialog.BUTTON_POSITIVE);
-		mp._page1._root.getObject().findViewById(run.activity.getResources().getIdentifier("imageview1", "id", run.activity.getPackageName())).performClick();
+		mp._splashpage._root.getObject().findViewById(run.activity.getResources().getIdentifier("imageview1", "id", run.activity.getPackageName())).performClick();
 		mp._btnstart.getObject().performClick();
 		AppRun.idle();
 		screenshot(run.activity.getWindow().getDecorView(), "target/start-game.png");
@@ -61,7 +61,7 @@ public class StartTest {
 	public void undoesTheUsersFontScale() {
 		AppRun run = AppRun.open();
 		TextView peg = (TextView) run.mainpage()._buttona1.getObject();
-		TextView mute = (TextView) run.mainpage()._page2._lblmute.getObject();
+		TextView mute = (TextView) run.mainpage()._setuppage._lblmute.getObject();
 		// 22 sp / 1.3 and 30 sp / 1.3, rounded
 		assertEquals(17, TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, peg.getTextSize(), peg.getResources().getDisplayMetrics()), 0.01);
 		assertEquals(23, TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, mute.getTextSize(), mute.getResources().getDisplayMetrics()), 0.01);
