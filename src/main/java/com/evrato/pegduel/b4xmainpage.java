@@ -200,7 +200,7 @@ public static class ResumableSub_btnQuit_Click extends BA.ResumableSub {
 
 				case 0:
 					this.state = 1;
-					parent.__c.WaitFor("complete", ba, this, parent._query2());
+					parent.__c.WaitFor("complete", ba, this, parent._quitquery());
 					this.state = 12;
 					return;
 				case 12:
@@ -739,7 +739,7 @@ public static class ResumableSub_CheckComputerGameOver extends BA.ResumableSub {
 					this.state = 15;
 					parent._playselectesound(_k);
 					parent._btnstart.setEnabled(parent.__c.False);
-					parent.__c.WaitFor("complete", ba, this, parent._query(_message));
+					parent.__c.WaitFor("complete", ba, this, parent._gameoverquery(_message));
 					this.state = 26;
 					return;
 				case 26:
@@ -749,7 +749,7 @@ public static class ResumableSub_CheckComputerGameOver extends BA.ResumableSub {
 
 				case 15:
 					this.state = 18;
-					// NEGATIVE is the "Quit" button in the _query dialog, and CANCEL is "Restart".
+					// NEGATIVE is the "Quit" button in the _gameoverquery dialog, and CANCEL is "Restart".
 					// The positive button, "Play Again", only goes to the reset below.
 					if (_result==parent.__c.DialogResponse.NEGATIVE) { 
 						this.state = 17;
@@ -946,8 +946,8 @@ public static class ResumableSub_GameOverMessage extends BA.ResumableSub {
  * The player's choice from the game-over dialog goes back to the caller through the "complete"
  * event.
  */
-public static class ResumableSub_Query extends BA.ResumableSub {
-	public ResumableSub_Query(com.evrato.pegduel.b4xmainpage parent,String _message) {
+public static class ResumableSub_GameOverQuery extends BA.ResumableSub {
+	public ResumableSub_GameOverQuery(com.evrato.pegduel.b4xmainpage parent,String _message) {
 		this.parent = parent;
 		this._message = _message;
 	}
@@ -985,8 +985,8 @@ public static class ResumableSub_Query extends BA.ResumableSub {
 		}
 	}
 }
-public static class ResumableSub_Query2 extends BA.ResumableSub {
-	public ResumableSub_Query2(com.evrato.pegduel.b4xmainpage parent) {
+public static class ResumableSub_QuitQuery extends BA.ResumableSub {
+	public ResumableSub_QuitQuery(com.evrato.pegduel.b4xmainpage parent) {
 		this.parent = parent;
 	}
 	com.evrato.pegduel.b4xmainpage parent;
@@ -1089,7 +1089,7 @@ public static class ResumableSub_WiFiGameOver extends BA.ResumableSub {
 					this.state = 9;
 					parent._playselectesound(_k);
 					parent._btnstart.setEnabled(parent.__c.False);
-					parent.__c.WaitFor("complete", ba, this, parent._query(_message));
+					parent.__c.WaitFor("complete", ba, this, parent._gameoverquery(_message));
 					this.state = 20;
 					return;
 				case 20:
@@ -1821,13 +1821,13 @@ _mplaysoundtogglepeg.setPosition((int) (0));
 ;
 return "";
 }
-public Common.ResumableSubWrapper  _query(String _message) throws Exception{
-ResumableSub_Query rsub = new ResumableSub_Query(this,_message);
+public Common.ResumableSubWrapper  _gameoverquery(String _message) throws Exception{
+ResumableSub_GameOverQuery rsub = new ResumableSub_GameOverQuery(this,_message);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
-public Common.ResumableSubWrapper  _query2() throws Exception{
-ResumableSub_Query2 rsub = new ResumableSub_Query2(this);
+public Common.ResumableSubWrapper  _quitquery() throws Exception{
+ResumableSub_QuitQuery rsub = new ResumableSub_QuitQuery(this);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
