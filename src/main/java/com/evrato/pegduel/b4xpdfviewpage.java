@@ -52,20 +52,20 @@ return "";
  * reloaded each time.
  */
 public String  _b4xpage_appear() throws Exception{
-de.donmanfred.Configuratorwrapper _p1 = null;
+de.donmanfred.Configuratorwrapper _configurator = null;
 _pdf.Initialize(ba,"PDFium");
 // The copy must finish before fromUri below, because the viewer reads from internal storage and
 // cannot open files from the assets folder.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"PegDuel_Guide.pdf",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"PegDuel_Guide.pdf");
-_p1 = new de.donmanfred.Configuratorwrapper();
+_configurator = new de.donmanfred.Configuratorwrapper();
 // Open the copied guide from internal storage
-_p1 = (de.donmanfred.Configuratorwrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new de.donmanfred.Configuratorwrapper(), _pdfview1.fromUri(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"PegDuel_Guide.pdf")));
+_configurator = (de.donmanfred.Configuratorwrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new de.donmanfred.Configuratorwrapper(), _pdfview1.fromUri(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"PegDuel_Guide.pdf")));
 // The event name must match the PDFium_ prefix of the handlers below, or load, page and error
 // events are lost.
-_p1.SetEventname(ba,"PDFium");
+_configurator.SetEventname(ba,"PDFium");
 // addOnLoadCompleteListener is what delivers the page count to _glpages. The page buttons depend
 // on it, so it must stay in the chain.
-_p1.autoSpacing(anywheresoftware.b4a.keywords.Common.True).enableSwipe(anywheresoftware.b4a.keywords.Common.True).pageSnap(anywheresoftware.b4a.keywords.Common.True).swipeHorizontal(anywheresoftware.b4a.keywords.Common.False).addOnErrorListener().addOnLoadCompleteListener().addOnPageChangeListener().addOnPageErrorListener().addOnTapListener().load();
+_configurator.autoSpacing(anywheresoftware.b4a.keywords.Common.True).enableSwipe(anywheresoftware.b4a.keywords.Common.True).pageSnap(anywheresoftware.b4a.keywords.Common.True).swipeHorizontal(anywheresoftware.b4a.keywords.Common.False).addOnErrorListener().addOnLoadCompleteListener().addOnPageChangeListener().addOnPageErrorListener().addOnTapListener().load();
 return "";
 }
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{

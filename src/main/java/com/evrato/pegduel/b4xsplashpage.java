@@ -471,31 +471,31 @@ _pnlqr.BringToFront();
 return "";
 }
 public String  _resetuserfontscale() throws Exception{
-anywheresoftware.b4a.BA.IterableList _l = null;
+anywheresoftware.b4a.BA.IterableList _views = null;
 int _i = 0;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
-anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
-anywheresoftware.b4a.objects.ButtonWrapper _b2 = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _view = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 // undo the user's font scale, rounded to whole sizes
 if (_fscale>1) { 
-_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_l = _root.GetAllViewsRecursive();
+_view = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_views = _root.GetAllViewsRecursive();
 {
 final int step7 = 1;
 // An empty view list gives a limit of -1, so the loop does not run.
-final int limit7 = (int) (_l.getSize()-1);
+final int limit7 = (int) (_views.getSize()-1);
 for (_i = (int) (0) ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7)) ) {
-_v.setObject((android.view.View)(_l.Get(_i)));
-if (_v.getObjectOrNull() instanceof android.widget.TextView) { 
-_label1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_label1.setObject((android.widget.TextView)(_v.getObject()));
+_view.setObject((android.view.View)(_views.Get(_i)));
+if (_view.getObjectOrNull() instanceof android.widget.TextView) { 
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.setObject((android.widget.TextView)(_view.getObject()));
 // For example, a text size of 36 at scale 1.3 gives 27.69, which is formatted with no decimals to
 // 28.
-_label1.setTextSize((float) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_label1.getTextSize()/(double)_fscale,(int) (1),(int) (0),(int) (0),false))));
- }else if(_v.getObjectOrNull() instanceof android.widget.Button) { 
-_b2 = new anywheresoftware.b4a.objects.ButtonWrapper();
-_b2.setObject((android.widget.Button)(_v.getObject()));
-_b2.setTextSize((float) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_b2.getTextSize()/(double)_fscale,(int) (1),(int) (0),(int) (0),false))));
+_lbl.setTextSize((float) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_lbl.getTextSize()/(double)_fscale,(int) (1),(int) (0),(int) (0),false))));
+ }else if(_view.getObjectOrNull() instanceof android.widget.Button) { 
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.setObject((android.widget.Button)(_view.getObject()));
+_btn.setTextSize((float) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_btn.getTextSize()/(double)_fscale,(int) (1),(int) (0),(int) (0),false))));
  };
  }
 };
