@@ -1476,8 +1476,8 @@ public String  _btnplayback_click() throws Exception{
 _playbackframesix = (int) (_playbackframesix+1);
 // Playback wraps back to the puzzle's first frame once it passes the frame reached when the player
 // ran out of moves.
-if (_playbackframesix>(15-_finalpegsremaining)) { 
-_playbackframesix = (int) (15-_startingpegcountix);
+if (_playbackframesix>(_buttoncount-_finalpegsremaining)) { 
+_playbackframesix = (int) (_buttoncount-_startingpegcountix);
  };
 _decodeframe(_playbackframes[_playbackframesix]);
 _statearrayrefreshesboard();
@@ -1492,7 +1492,7 @@ _solutionframesix = (int) (_solutionframesix+1);
 // Solution frames are stored at indices 1 to 14, so the index wraps after 14 back to the starting
 // frame.
 if (_solutionframesix>14) { 
-_solutionframesix = (int) (15-_startingpegcountix);
+_solutionframesix = (int) (_buttoncount-_startingpegcountix);
  };
 _decodeframe(_solutionframes[_solutionframesix]);
 _statearrayrefreshesboard();
@@ -1969,7 +1969,7 @@ Object[] _b = null;
 Object _btn = null;
 // Draws each peg from the state array and counts the remaining pegs
 _counter = (int) (0);
-_b = new Object[(int) (15)];
+_b = new Object[_buttoncount];
 _b[(int) (0)] = _buttona1.getObject();
 _b[(int) (1)] = _buttona2.getObject();
 _b[(int) (2)] = _buttona3.getObject();
@@ -2012,7 +2012,7 @@ LabelWrapper _lbl = null;
 Object[] _b = null;
 Object _btn = null;
 _counter = (int) (0);
-_b = new Object[(int) (15)];
+_b = new Object[_buttoncount];
 _b[(int) (0)] = _buttonb1.getObject();
 _b[(int) (1)] = _buttonb2.getObject();
 _b[(int) (2)] = _buttonb3.getObject();

@@ -1,5 +1,6 @@
 package com.evrato.pegduel;
 
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -72,8 +73,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence(_cb.getObject()),Common.True);
 Common.LogImpl("26815752","Message arrived",0);
 Common.LogImpl("26815753","Message data: "+Common.SmartStringFormatter("",_message.GetData().getObject()),0);
 _nw = new NotificationWrapper();
-// 3 = default importance
-_nw.Initialize2((int) (3));
+_nw.Initialize2(NotificationManager.IMPORTANCE_DEFAULT);
 _nw.setIcon("icon");
 _nw.SetInfoNew(processBA,BA.ObjectToCharSequence(_message.GetData().Get((Object)("title"))),BA.ObjectToCharSequence(_message.GetData().Get((Object)("body"))),main.getObject());
 _nw.Notify((int) (1));
