@@ -304,12 +304,10 @@ public static class ResumableSub_Button_Click extends BA.ResumableSub {
 
 				case 6:
 					this.state = 7;
-					_btn = new LabelWrapper();
 					_btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView)(parent.__c.Sender(ba)));
 					// The tag of the clicked label is its peg number, used as the index into
 					// _buttonstate.
 					_btnindex = (int) (BA.ObjectToNumber(_btn.getTag()));
-					_tempframe = (short) (0);
 					if (true) break;
 
 				case 7:
@@ -566,7 +564,6 @@ public static class ResumableSub_Button_Click extends BA.ResumableSub {
 
 				case 66:
 					this.state = 67;
-					_n = (int) (0);
 					// The leftover pegs are added to the overall total, which is then sent to the
 					// opponent before the out-of-moves notice.
 					_n = (int) (Double.parseDouble(parent._lblmypegremainoverall.getText())+parent._finalpegsremaining);
@@ -666,11 +663,6 @@ public static class ResumableSub_CheckComputerGameOver extends BA.ResumableSub {
 
 				case 0:
 					this.state = 1;
-					_message = "";
-					_score = "";
-					_i = (int) (0);
-					_j = (int) (0);
-					_k = (int) (0);
 					// Each player's running total includes the leftover pegs from this round.
 					_i = (int) (Double.parseDouble(parent._lblmypegremainoverall.getText())+parent._finalpegsremaining);
 					_j = (int) (Double.parseDouble(parent._lbloppopegremainoverall.getText())+parent._finaloppopegsremaining);
@@ -833,9 +825,6 @@ public static class ResumableSub_GameOverMessage extends BA.ResumableSub {
 
 				case 0:
 					this.state = 1;
-					_message = "";
-					_score = "";
-					_k = 0;
 					_score = "("+BA.ObjectToString(_myscore)+") to ("+BA.ObjectToString(_oppscore)+")";
 					if (true) break;
 
@@ -1044,11 +1033,6 @@ public static class ResumableSub_WiFiGameOver extends BA.ResumableSub {
 
 				case 0:
 					this.state = 1;
-					_i = (int) (0);
-					_j = (int) (0);
-					_k = (int) (0);
-					_message = "";
-					_score = "";
 					parent._flaggameover = parent.__c.False;
 					_i = (int) (Double.parseDouble(parent._lblmypegremainoverall.getText()));
 					_j = (int) (Double.parseDouble(parent._lbloppopegremainoverall.getText()));
@@ -1720,7 +1704,6 @@ long _n = 0L;
 long _linenumber = 0L;
 // Each puzzle record in the frame file is 28 bytes: 14 frames of 2 bytes
 _n = (long) (anywheresoftware.b4a.keywords.Common.Rnd(1,(int) (_raf_frame.getSize()/(double)28-1)));
-_linenumber = 0L;
 // The record number is 1-based, so record n starts at byte (n-1)*28.
 _linenumber = (long) ((_n-1)*28);
 // This selects the frame within the record that has the configured starting peg count. Example:
@@ -1968,7 +1951,6 @@ LabelWrapper _lbl = null;
 Object[] _b = null;
 Object _btn = null;
 // Draws each peg from the state array and counts the remaining pegs
-_counter = (int) (0);
 _b = new Object[_buttoncount];
 _b[(int) (0)] = _buttona1.getObject();
 _b[(int) (1)] = _buttona2.getObject();
@@ -2011,7 +1993,6 @@ int _counter = 0;
 LabelWrapper _lbl = null;
 Object[] _b = null;
 Object _btn = null;
-_counter = (int) (0);
 _b = new Object[_buttoncount];
 _b[(int) (0)] = _buttonb1.getObject();
 _b[(int) (1)] = _buttonb2.getObject();

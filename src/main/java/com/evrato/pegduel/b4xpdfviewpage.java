@@ -57,7 +57,6 @@ _pdf.Initialize(ba,"PDFium");
 // The copy must finish before fromUri below, because the viewer reads from internal storage and
 // cannot open files from the assets folder.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"PegDuel_Guide.pdf",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"PegDuel_Guide.pdf");
-_configurator = new de.donmanfred.Configuratorwrapper();
 // Open the copied guide from internal storage
 _configurator = (de.donmanfred.Configuratorwrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new de.donmanfred.Configuratorwrapper(), _pdfview1.fromUri(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"PegDuel_Guide.pdf")));
 // The event name must match the PDFium_ prefix of the handlers below, or load, page and error

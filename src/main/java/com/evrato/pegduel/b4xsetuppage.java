@@ -160,7 +160,6 @@ anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
  // Undo the user's system font scale on all text views of the page.
 if (_fscale>1) { 
-_view = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
 final anywheresoftware.b4a.BA.IterableList group2 = _root.GetAllViewsRecursive();
 final int groupLen2 = group2.getSize()
@@ -170,14 +169,12 @@ for (; index2 < groupLen2;index2++){
 _view = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(group2.Get(index2)))) ;
 // Views that are neither TextView nor Button are skipped.
 if (_view.getObjectOrNull() instanceof android.widget.TextView) { 
-_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_view.getObject()));
 // Scale the size back by the user font scale and round it to a whole number. For example, 20 at
 // scale 1.3 gives 15.38, which becomes "15" and then 15.0. Grouping is off so that the string
 // always parses as a double.
 _lbl.setTextSize((float)(Double.parseDouble(__c.NumberFormat2(_lbl.getTextSize()/(double)_fscale,(int)(1),(int)(0),(int)(0),__c.False))));
  }else if(_view.getObjectOrNull() instanceof android.widget.Button) { 
-_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_view.getObject()));
 // Same rounding as for labels: size divided by the scale, with no decimals and no grouping
 // separators.
