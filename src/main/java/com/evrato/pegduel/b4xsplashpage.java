@@ -451,12 +451,9 @@ public Object _initialize(BA ba) throws Exception {
         }
             
 public String  _msginfobox() throws Exception{
-anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 String _text = "";
-_sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
-_sb.Initialize();
 // The whole asset text becomes the About dialog body.
-_text = BA.ObjectToString(_sb.Append(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"aboutpegduel.txt")));
+_text = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"aboutpegduel.txt");
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_text),BA.ObjectToCharSequence("About"));
 return "";
 }
