@@ -1677,7 +1677,7 @@ return false;
 }
 public String  _loadframefiles() throws Exception{
 // The asset is copied to internal storage because RandomAccessFile cannot open assets directly. It
-// is opened read-only, in little-endian order.
+// is opened for reading and writing (ReadOnly False), in little-endian order.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"framefile.peg",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"framefile.peg");
 _raf_frame.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"framefile.peg",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
 return "";

@@ -111,7 +111,7 @@ if (true) break;
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("PDFPrintLayout",ba);
-_b4xpages._settitle(ba,(Object)(this),"");
+_b4xpages._settitle(ba,this,"");
 // Overwrites the internal copy on each page creation. Printing reads from the assets folder, not
 // from this copy.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"PegDuel_Guide.pdf",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"PegDuel_Guide.pdf");
